@@ -1,0 +1,117 @@
+package com.example.smartoffice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.smartoffice.Activityes.LoginActivity;
+import com.example.smartoffice.SessionUser.Session;
+
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import phonedirectory.PhoneDirectoryService;
+
+/**
+ * Runs each test against a fresh stand-in service, which the JVM's proxy settings make the
+ * answer to every host the app names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServiceTestBase {
+    protected PhoneDirectoryService service;
+
+    @Before
+    public void startService() throws Exception {
+        service = new PhoneDirectoryService(PhoneDirectoryService.SEED, 0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(service.port()));
+    }
+
+    @After
+    public void stopService() {
+        service.stop();
+    }
+
+    /** Lets Volley's answers reach the main looper until the condition holds, for a bounded time. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /** Fills the launcher screen's fields and taps Login, as a user does. */
+    protected static LoginActivity submitLogin(String userId, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.userid)).setText(userId);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        return login;
+    }
+
+    /** Logs in and forgets the screens started so far, so a test sees only its own. */
+    protected static void login(String userId, String password) {
+        LoginActivity login = submitLogin(userId, password);
+        waitUntil(() -> new Session(RuntimeEnvironment.getApplication()).isLogin());
+        while (nextStarted(login) != null) {
+            continue;
+        }
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the view and checks which activity that asked to start. */
+    protected static Intent assertOpens(Activity activity, int id, Class<? extends Activity> expected) {
+        activity.findViewById(id).performClick();
+        Intent next = nextStarted(activity);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The activity that the given one, or the application, asked to start last. */
+    protected static Intent nextStarted(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Sends one request of the service contract straight to the stand-in. */
+    protected void call(String path) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(
+                "http://smartoffice.example:99/PhoneDirectory.svc/" + path).openConnection();
+        connection.setRequestMethod("POST");
+        assertTrue(connection.getResponseCode() == 200);
+        connection.disconnect();
+    }
+
+    /** Pulls to refresh: what the swipe gesture hands to the layout's listener. */
+    protected static void pullToRefresh(View swipeRefreshLayout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipeRefreshLayout)).onRefresh();
+    }
+}
