@@ -8,15 +8,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.smartoffice.Activityes.LoginActivity;
+import com.example.smartoffice.Activityes.ShowpdfListData;
 import com.example.smartoffice.SessionUser.Session;
 
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.util.function.BooleanSupplier;
 
@@ -47,6 +51,13 @@ public abstract class ServiceTestBase {
     @After
     public void stopService() {
         service.stop();
+    }
+
+    /** Points the proxy settings at a port where nothing listens, so every request fails. */
+    protected static void serviceDown() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
     }
 
     /** Lets Volley's answers reach the main looper until the condition holds, for a bounded time. */
@@ -81,6 +92,14 @@ public abstract class ServiceTestBase {
         }
     }
 
+    /** The clerk's pending receipts, first page loaded. */
+    protected static ShowpdfListData pendingReceipts() {
+        login("clerk", "clerk123");
+        ShowpdfListData screen = Robolectric.buildActivity(ShowpdfListData.class).setup().get();
+        waitUntil(() -> list(screen).getAdapter().getItemCount() == 10);
+        return screen;
+    }
+
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -97,6 +116,22 @@ public abstract class ServiceTestBase {
     protected static Intent nextStarted(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The list's row at that position, as its adapter binds it. */
+    protected static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    protected static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    protected static RecyclerView list(Activity activity) {
+        return activity.findViewById(R.id.recyclerView);
     }
 
     /** Sends one request of the service contract straight to the stand-in. */

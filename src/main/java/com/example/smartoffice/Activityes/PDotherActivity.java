@@ -178,6 +178,8 @@ public class PDotherActivity extends AppCompatActivity implements View.OnScrollC
     }
 
     private void doRefresh() {
+        requestCount = 1;
+        j = 1;
         progressBar1.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
         requestQueue = Volley.newRequestQueue(this);
@@ -189,6 +191,8 @@ public class PDotherActivity extends AppCompatActivity implements View.OnScrollC
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         getData(requestCount);
+        adapter = new CardAdapter(getApplicationContext(), listSuperHeroes);
+        recyclerView.setAdapter(adapter);
         swipeRefreshLayout.setRefreshing(false);
     }
 

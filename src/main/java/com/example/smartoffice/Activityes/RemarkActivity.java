@@ -267,7 +267,7 @@ public class RemarkActivity extends AppCompatActivity {
         openmic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                askSpeechInput();
             }
         });
         getquickcmt();

@@ -214,6 +214,7 @@ public class ShowpdfListCRS extends AppCompatActivity
         searchlayout.setVisibility(View.GONE);
         applayout.setVisibility(View.VISIBLE);
         requestCount = 1;
+        j = 1;
         progressBar1.setVisibility(View.VISIBLE);
 
         recyclerView.setVisibility(View.GONE);

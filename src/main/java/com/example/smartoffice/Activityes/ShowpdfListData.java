@@ -206,6 +206,7 @@ public class ShowpdfListData extends AppCompatActivity implements View.OnScrollC
         applayout.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);
         requestCount=1;
+        j=1;
         recyclerView.setVisibility(View.GONE);
 
 
