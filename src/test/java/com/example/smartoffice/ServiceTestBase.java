@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import phonedirectory.PhoneDirectoryService;
 
@@ -53,11 +54,14 @@ public abstract class ServiceTestBase {
         service.stop();
     }
 
-    /** Points the proxy settings at a port where nothing listens, so every request fails. */
-    protected static void serviceDown() throws Exception {
+    /** Opens the list with the service out of reach: its request fails and a toast says so. */
+    protected static void assertFailedLoadIsToasted(Class<? extends Activity> screen) throws Exception {
+        login("clerk", "clerk123");
         try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
         }
+        Robolectric.buildActivity(screen).setup();
+        waitUntil(() -> "Cannot connect to Internet...Please check your connection!".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Lets Volley's answers reach the main looper until the condition holds, for a bounded time. */
@@ -119,14 +123,14 @@ public abstract class ServiceTestBase {
     }
 
     /** The list's row at that position, as its adapter binds it. */
-    protected static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
     }
 
-    protected static String rowText(RecyclerView list, int position, int id) {
+    public static String rowText(RecyclerView list, int position, int id) {
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 

@@ -10,8 +10,6 @@ import com.example.smartoffice.R;
 import com.example.smartoffice.ServiceTestBase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 public class ShowpdfListDataTest extends ServiceTestBase {
 
@@ -75,9 +73,6 @@ public class ShowpdfListDataTest extends ServiceTestBase {
 
     @Test
     public void failedRequestShowsAToast() throws Exception {
-        login("clerk", "clerk123");
-        serviceDown();
-        Robolectric.buildActivity(ShowpdfListData.class).setup();
-        waitUntil(() -> "Cannot connect to Internet...Please check your connection!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFailedLoadIsToasted(ShowpdfListData.class);
     }
 }

@@ -15,7 +15,6 @@ import com.example.smartoffice.R;
 import com.example.smartoffice.ServiceTestBase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class CardAdapterTest extends ServiceTestBase {
