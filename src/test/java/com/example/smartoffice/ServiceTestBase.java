@@ -40,7 +40,7 @@ import phonedirectory.PhoneDirectoryService;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServiceTestBase {
-    protected PhoneDirectoryService service;
+    private PhoneDirectoryService service;
 
     @Before
     public void startService() throws Exception {
@@ -116,10 +116,9 @@ public abstract class ServiceTestBase {
         return next;
     }
 
-    /** The activity that the given one, or the application, asked to start last. */
+    /** The activity last asked to start, by any activity or the application: they share one record. */
     protected static Intent nextStarted(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** The list's row at that position, as its adapter binds it. */
