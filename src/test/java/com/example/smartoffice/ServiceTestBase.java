@@ -142,7 +142,7 @@ public abstract class ServiceTestBase {
         HttpURLConnection connection = (HttpURLConnection) new URL(
                 "http://smartoffice.example:99/PhoneDirectory.svc/" + path).openConnection();
         connection.setRequestMethod("POST");
-        assertTrue(connection.getResponseCode() == 200);
+        assertEquals(200, connection.getResponseCode());
         connection.disconnect();
     }
 
