@@ -4,7 +4,9 @@
  * data file (stubs/server/seed.json unless another path is given) and keeps its changes in memory.
  * It routes on the path whatever the host, so a JVM whose http.proxyHost and http.proxyPort point
  * here sends it every host the app names. Inputs are path segments; each answer is the JSON body
- * {"<Method>Result": ...}. Unknown paths get 404.
+ * {"<Method>Result": ...}. It also stands in for the photo hosts: a GET for any other path is
+ * answered with the file at that path in the folder "files" beside the data file, with the content
+ * type of its extension. Unknown paths and missing files get 404.
  *
  * Run on its own: PhoneDirectoryService [data file] [port]
  */
@@ -21,9 +23,11 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -34,10 +38,12 @@ public class PhoneDirectoryService {
     private static final String SERVICE = "/PhoneDirectory.svc/";
 
     private final JSONObject data;
+    private final Path files;
     private final HttpServer server;
 
     public PhoneDirectoryService(String dataFile, int port) throws IOException, JSONException {
         data = new JSONObject(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8));
+        files = Paths.get(dataFile).toAbsolutePath().getParent().resolve("files");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -63,6 +69,7 @@ public class PhoneDirectoryService {
         int at = path.indexOf(SERVICE);
         byte[] body = new byte[0];
         int status = 404;
+        String type = "application/json; charset=utf-8";
         if (at >= 0) {
             String[] segments = path.substring(at + SERVICE.length()).split("/", -1);
             for (int i = 0; i < segments.length; i++) {
@@ -77,8 +84,16 @@ public class PhoneDirectoryService {
             } catch (JSONException | RuntimeException e) {
                 status = 400;
             }
+        } else if (exchange.getRequestMethod().equals("GET")) {
+            Path file = files.resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
+            if (file.startsWith(files) && Files.isRegularFile(file)) {
+                body = Files.readAllBytes(file);
+                status = 200;
+                String guessed = URLConnection.guessContentTypeFromName(file.toString());
+                type = guessed == null ? "application/octet-stream" : guessed;
+            }
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
