@@ -22,6 +22,7 @@ import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.URL;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -64,10 +65,13 @@ public abstract class ServiceTestBase {
         waitUntil(() -> "Cannot connect to Internet...Please check your connection!".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Lets Volley's answers reach the main looper until the condition holds, for a bounded time. */
+    /**
+     * Lets Volley's answers and Picasso's delayed deliveries reach the main looper, moving its
+     * clock in small steps, until the condition holds, for a bounded time.
+     */
     protected static void waitUntil(BooleanSupplier condition) {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
