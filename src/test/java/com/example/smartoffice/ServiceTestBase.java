@@ -58,10 +58,19 @@ public abstract class ServiceTestBase {
     /** Opens the list with the service out of reach: its request fails and a toast says so. */
     protected static void assertFailedLoadIsToasted(Class<? extends Activity> screen) throws Exception {
         login("clerk", "clerk123");
+        cutService();
+        Robolectric.buildActivity(screen).setup();
+        waitUntilConnectionFailureIsToasted();
+    }
+
+    /** Puts the service out of reach: requests from now on meet a closed port. */
+    protected static void cutService() throws Exception {
         try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
         }
-        Robolectric.buildActivity(screen).setup();
+    }
+
+    protected static void waitUntilConnectionFailureIsToasted() {
         waitUntil(() -> "Cannot connect to Internet...Please check your connection!".equals(ShadowToast.getTextOfLatestToast()));
     }
 

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
@@ -197,7 +198,8 @@ public class CommentActivity extends AppCompatActivity {
         progressBar1.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
 
-        requestQueue = Volley.newRequestQueue(this);
+        // An answer still on its way from the earlier load is dropped.
+        requestQueue.cancelAll(request -> true);
         listCommentModelClasses = new ArrayList<>();
 
 
@@ -254,13 +256,16 @@ public class CommentActivity extends AppCompatActivity {
                             recyclerView.setAdapter(adapter);
                         }  catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(CommentActivity.this, "Parsing error! Please try again after some time!!", Toast.LENGTH_SHORT).show();
                         }
 
                     }
                 },new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressBar1.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.VISIBLE);
+                Toast.makeText(CommentActivity.this, "Cannot connect to Internet...Please check your connection!", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -270,9 +275,14 @@ public class CommentActivity extends AppCompatActivity {
                 return paramV;
             }
         };
-        // Each call builds its own RequestQueue instead of using the requestQueue field.
-        Volley.newRequestQueue(this).add(stringRequestx);
+        requestQueue.add(stringRequestx);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
 }

@@ -51,6 +51,7 @@ public class OpenDraftPdf extends AppCompatActivity {
   Session session;
   String idCorrespondence;
   String ddocode,section,rid,url="";
+    RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -66,6 +67,7 @@ public class OpenDraftPdf extends AppCompatActivity {
         rejectbtn = (Button) findViewById(R.id.rejectbtn);
         accepet = (Button) findViewById(R.id.accepet);
         session = new Session(this);
+        requestQueue = Volley.newRequestQueue(this);
         HashMap<String, String> user = session.getData();
         uid = user.get(session.KEY_UID);
         userddocode = user.get(session.KEY_ddocode);
@@ -165,6 +167,7 @@ public class OpenDraftPdf extends AppCompatActivity {
         okbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                builder.dismiss();
                 sendData(status);
             }
         });
@@ -207,7 +210,7 @@ public class OpenDraftPdf extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(OpenDraftPdf.this, "Cannot connect to Internet...Please check your connection!", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -216,9 +219,14 @@ public class OpenDraftPdf extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(OpenDraftPdf.this);
         requestQueue.add(stringRequest);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
 }

@@ -44,6 +44,7 @@ public class RejectComment extends AppCompatActivity {
     String usersetion;
     String pdfsection, pdfddocode;
     String userddocode;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,6 +66,7 @@ public class RejectComment extends AppCompatActivity {
 
 
         session=new Session(this);
+        requestQueue = Volley.newRequestQueue(this);
         HashMap<String, String> data = session.getData();
         uid = data.get(session.KEY_UID);
         userid=data.get(session.KEY_USER_ID);
@@ -127,6 +129,7 @@ public class RejectComment extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(RejectComment.this, "Not Valide", Toast.LENGTH_SHORT).show();
                 }
 
                 // This cancel sits outside the try, so the dialog also closes after a
@@ -139,10 +142,11 @@ public class RejectComment extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                // A failed request closes the dialog without showing a message.
+                // A failed request closes the dialog and says so.
                 if (dialog.isShowing()) {
                     dialog.cancel();
                 }
+                Toast.makeText(RejectComment.this, "Cannot connect to Internet...Please check your connection!", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -152,9 +156,14 @@ public class RejectComment extends AppCompatActivity {
                 return params;
             }
         };
-        // A new queue is created for each submit.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // Every submit goes through the screen's one queue, made in onCreate.
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
 }

@@ -76,6 +76,7 @@ public class RemarkActivity extends AppCompatActivity {
     ArrayList<LanguageModel> languagemodel;
     ArrayList<String> sectioncode;
     AlertDialog alertDialog;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -270,6 +271,7 @@ public class RemarkActivity extends AppCompatActivity {
                 askSpeechInput();
             }
         });
+        requestQueue = Volley.newRequestQueue(this);
         getquickcmt();
         getsection();
     }
@@ -389,6 +391,7 @@ public class RemarkActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(RemarkActivity.this, "Cannot connect to Internet...Please check your connection!", Toast.LENGTH_SHORT).show();
             }
         }) {
             // The map is empty, so the POST carries no form fields. All data travels in the URL.
@@ -398,8 +401,7 @@ public class RemarkActivity extends AppCompatActivity {
                 return params;
             }
         };
-        // A new request queue is created for each call.
-        RequestQueue requestQueue = Volley.newRequestQueue(RemarkActivity.this);
+        // One request queue, made in onCreate, serves every call of this screen.
         requestQueue.add(jsObjRequest);
     }
 
@@ -432,6 +434,7 @@ public class RemarkActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(RemarkActivity.this, "Cannot connect to Internet...Please check your connection!", Toast.LENGTH_SHORT).show();
             }
         }) {
             protected Map<String, String> getParams()
@@ -440,7 +443,6 @@ public class RemarkActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(RemarkActivity.this);
         requestQueue.add(jsObjRequest);
     }
 
@@ -454,6 +456,10 @@ public class RemarkActivity extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
                 Log.e("dataresponse", response.toString());
+                // The seats of a section picked before the current one are not listed.
+                if (!number.equals(sendSectionNumber)) {
+                    return;
+                }
                 try {
                     JSONObject jobj = new JSONObject(response);
                     JSONArray jsonArray = jobj.getJSONArray("FillSeatBySectionResult");
@@ -472,6 +478,7 @@ public class RemarkActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(RemarkActivity.this, "Cannot connect to Internet...Please check your connection!", Toast.LENGTH_SHORT).show();
             }
         }) {
             protected Map<String, String> getParams()
@@ -480,7 +487,6 @@ public class RemarkActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(RemarkActivity.this);
         requestQueue.add(jsObjRequest);
     }
 
@@ -523,6 +529,7 @@ public class RemarkActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(RemarkActivity.this, "Not Valide", Toast.LENGTH_SHORT).show();
                 }
                 // This sits after the try/catch, so the progress dialog closes even when the
                 // response is not valid JSON.
@@ -536,6 +543,7 @@ public class RemarkActivity extends AppCompatActivity {
                 if (pDialog.isShowing()) {
                     pDialog.cancel();
                 }
+                Toast.makeText(RemarkActivity.this, "Cannot connect to Internet...Please check your connection!", Toast.LENGTH_SHORT).show();
             }
         }) {
             protected Map<String, String> getParams() throws AuthFailureError {
@@ -543,6 +551,12 @@ public class RemarkActivity extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(RemarkActivity.this).add(stringRequest);
+        requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }

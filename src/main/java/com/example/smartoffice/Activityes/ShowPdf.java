@@ -52,6 +52,7 @@ String url="";
 LinearLayout refresh;
 Button remark,rejectbtn;
     String ddocode,section;
+    RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -62,6 +63,7 @@ remark=(Button)findViewById(R.id.remark);
 rejectbtn=(Button)findViewById(R.id.rejectbtn);
 accepet=(Button)findViewById(R.id.accepet);
         receivedIntent=getIntent();
+        requestQueue = Volley.newRequestQueue(this);
     rid = getIntent().getStringExtra("rid");
     pdfurl = getIntent().getStringExtra("pdfurl");
     section = getIntent().getStringExtra("section");
@@ -199,7 +201,7 @@ accepet.setOnClickListener(new View.OnClickListener() {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-
+                            Toast.makeText(ShowPdf.this, "Not Valide", Toast.LENGTH_SHORT).show();
 
                         }
                         // Reached after success, failure and a JSON parse error alike, so the
@@ -215,10 +217,11 @@ accepet.setOnClickListener(new View.OnClickListener() {
                     public void onErrorResponse
 
                             (VolleyError error) {
-                        // On a network or HTTP error the dialog is closed and no message is shown.
+                        // On a network or HTTP error the dialog is closed and a message is shown.
                         if (progressDialog.isShowing()) {
                             progressDialog.cancel();
                         }
+                        Toast.makeText(ShowPdf.this, "Cannot connect to Internet...Please check your connection!", Toast.LENGTH_SHORT).show();
                     }
 
                 }) {
@@ -231,11 +234,16 @@ accepet.setOnClickListener(new View.OnClickListener() {
 
             }
         };
-        RequestQueue AddItemNamera= Volley.newRequestQueue(this);
-        AddItemNamera.add(s);
+        requestQueue.add(s);
 
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }

@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -80,6 +81,7 @@ public class SmartOfficeHome extends AppCompatActivity
             cheackIsDDO_Headfalse,cheackIsDDO_Headtrue,cardLBlnkpendingfiles,cardLBDakConfidential;
     CardView penddingfile;
     TextView Pending_Dak,Pending_Files;
+    RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -121,6 +123,10 @@ public class SmartOfficeHome extends AppCompatActivity
                     Intent intent = new Intent(SmartOfficeHome.this, ProfileImage.class);
                     startActivity(intent);
                 }
+                if (tabId == R.id.Logout) {
+
+                    session.isLogout();
+                }
             }
 
         });
@@ -135,8 +141,6 @@ public class SmartOfficeHome extends AppCompatActivity
                     Intent intent = new Intent(SmartOfficeHome.this, ProfileImage.class);
                     startActivity(intent);
                 }
-                // Logout is only handled on reselect. Selecting the Logout tab the first time does
-                // nothing here.
                 if (tabId == R.id.Logout) {
 
                     session.isLogout();
@@ -254,6 +258,7 @@ public class SmartOfficeHome extends AppCompatActivity
 
 
         define();
+        requestQueue = Volley.newRequestQueue(this);
         getcoutno();
 
         cardLBlnPendingDakRS.setOnClickListener(new View.OnClickListener() {
@@ -403,6 +408,7 @@ public class SmartOfficeHome extends AppCompatActivity
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(SmartOfficeHome.this, "Parsing error! Please try again after some time!!", Toast.LENGTH_SHORT).show();
                         }
 
 
@@ -424,6 +430,7 @@ public class SmartOfficeHome extends AppCompatActivity
                             progressDialog.cancel();
 
                         }
+                        Toast.makeText(SmartOfficeHome.this, "Cannot connect to Internet...Please check your connection!", Toast.LENGTH_SHORT).show();
                     }
                 }
         ) {
@@ -445,9 +452,6 @@ public class SmartOfficeHome extends AppCompatActivity
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-// Instantiate the RequestQueue.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-
         requestQueue.add(stringRequest);
 
     }
@@ -458,6 +462,12 @@ public class SmartOfficeHome extends AppCompatActivity
         // The list is replaced with an empty one on each call.
         catData = new ArrayList<>();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
     @Override

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
@@ -62,6 +63,7 @@ public class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int ITEM = 2;
     private static final int NewsData = 0;
     private Context context;
+    private RequestQueue requestQueue;
 
     /**
      * The caller's list is kept by reference, so filter() and clearData() change it as well.
@@ -189,7 +191,7 @@ public class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 try {
                                     JSONObject jsonObject = new JSONObject(response);
                                     // getString throws JSONException when the key is absent. That
-                                    // case is only logged, and no toast is shown.
+                                    // case is logged and shown as "Not Valide".
                                     codestatus = jsonObject.getString("AcceptRemarkByAppUserResult");
                                     Log.e("codestatus", codestatus);
                                     // Only this exact reply text, ignoring case, counts as success
@@ -206,13 +208,14 @@ public class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(context, "Not Valide", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }, new Response.ErrorListener() {
-                            // Network and HTTP errors arrive here, and nothing is shown to the
-                            // user.
+                            // Network and HTTP errors arrive here and are shown to the user.
                             @Override
                             public void onErrorResponse(VolleyError error) {
+                                Toast.makeText(context, "Cannot connect to Internet...Please check your connection!", Toast.LENGTH_SHORT).show();
                             }
                         }) {
                             @Override
@@ -223,7 +226,11 @@ public class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             }
                         };
 
-                        Volley.newRequestQueue(context).add(request);
+                        // One queue serves every accept tap of this adapter.
+                        if (requestQueue == null) {
+                            requestQueue = Volley.newRequestQueue(context);
+                        }
+                        requestQueue.add(request);
                     }
                 });
                 firstNews.remark.setOnClickListener(new View.OnClickListener() {

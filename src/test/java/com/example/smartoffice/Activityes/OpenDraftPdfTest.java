@@ -26,12 +26,13 @@ public class OpenDraftPdfTest extends ServiceTestBase {
         return Robolectric.buildActivity(OpenDraftPdf.class, intent).setup().get();
     }
 
-    /** Taps the button, checks the confirm dialog's words and confirms. */
+    /** Taps the button, checks the confirm dialog's words and confirms, which closes it. */
     private static void decide(OpenDraftPdf screen, int button, String word) {
         screen.findViewById(button).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Your status " + word, ((TextView) dialog.findViewById(R.id.messageid)).getText().toString());
         dialog.findViewById(R.id.okbtn).performClick();
+        assertFalse(dialog.isShowing());
     }
 
     @Test
@@ -62,7 +63,7 @@ public class OpenDraftPdfTest extends ServiceTestBase {
     }
 
     @Test
-    public void anyOtherAnswerIsToastedAndCloseKeepsTheScreen() {
+    public void anyOtherAnswerOrAFailureIsToastedAndCloseKeepsTheScreen() throws Exception {
         login("clerk", "clerk123");
         OpenDraftPdf screen = open("9001", "1");
         screen.findViewById(R.id.yesid).performClick();
@@ -74,6 +75,9 @@ public class OpenDraftPdfTest extends ServiceTestBase {
         waitUntil(() -> "Dn - No".equals(ShadowToast.getTextOfLatestToast()));
         decide(screen, R.id.yesstatus, "Yes");
         waitUntil(() -> "Draft Not Found".equals(ShadowToast.getTextOfLatestToast()));
+        cutService();
+        decide(screen, R.id.nostatus, "No");
+        waitUntilConnectionFailureIsToasted();
         assertFalse(screen.isFinishing());
     }
 }

@@ -1,6 +1,7 @@
 package com.example.smartoffice.Activityes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -66,7 +67,7 @@ public class RemarkActivityTest extends ServiceTestBase {
     }
 
     @Test
-    public void checksRunInTheirOrderAndANewSectionAsksForANewSeat() {
+    public void checksRunInTheirOrderANewSectionAsksForANewSeatAndAFailureIsToasted() throws Exception {
         RemarkActivity screen = open();
         assertEquals("Please Select Quick Comment", submit(screen));
         assertEquals("Please examine and put up", choose(screen, R.id.quickcomment, 0));
@@ -81,6 +82,14 @@ public class RemarkActivityTest extends ServiceTestBase {
         choose(screen, R.id.chosesection, 1);
         assertEquals("", text(screen, R.id.seatsection));
         assertEquals("Please chose seat section", submit(screen));
+
+        waitUntil(() -> screen.Seatuserno.size() > 0);
+        choose(screen, R.id.seatsection, 0);
+        ((EditText) screen.findViewById(R.id.setcomment)).setText("Put up");
+        cutService();
+        submit(screen);
+        waitUntilConnectionFailureIsToasted();
+        assertFalse(screen.isFinishing());
     }
 
     @Test

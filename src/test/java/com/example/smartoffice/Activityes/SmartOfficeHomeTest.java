@@ -3,8 +3,6 @@ package com.example.smartoffice.Activityes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -92,13 +90,9 @@ public class SmartOfficeHomeTest extends ServiceTestBase {
     }
 
     @Test
-    public void profileTabOpensProfileAndLogoutLogsOutOnReselect() {
+    public void profileTabOpensProfileAndOneTapOnLogoutLogsOut() {
         SmartOfficeHome home = dashboard("clerk", "clerk123");
         assertOpens(home, R.id.userprofile, ProfileImage.class);
-
-        home.findViewById(R.id.Logout).performClick();
-        assertNull(shadowOf(home).getNextStartedActivity());
-        assertTrue(new Session(home).isLogin());
 
         Intent next = assertOpens(home, R.id.Logout, LoginActivity.class);
         assertFalse(new Session(home).isLogin());
