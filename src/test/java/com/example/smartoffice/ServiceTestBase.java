@@ -121,6 +121,13 @@ public abstract class ServiceTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Once the last, short page has come, scroll events at the end ask for no more: no load shows. */
+    protected static void assertScrollAsksForNoPageAfterTheLast(Activity screen) {
+        list(screen).scrollBy(0, 100000);
+        ((View.OnScrollChangeListener) screen).onScrollChange(list(screen), 0, 0, 0, 0);
+        assertEquals(View.GONE, screen.findViewById(R.id.progressBar1).getVisibility());
+    }
+
     /** Taps the view and checks which activity that asked to start. */
     protected static Intent assertOpens(Activity activity, int id, Class<? extends Activity> expected) {
         activity.findViewById(id).performClick();

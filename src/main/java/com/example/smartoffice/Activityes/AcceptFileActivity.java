@@ -63,6 +63,9 @@ public class AcceptFileActivity extends AppCompatActivity implements View.OnScro
      * only in doRefresh.
      */
     int j = 1;
+    // Set while a page is on its way, and kept after a short page, the last one, so scrolling
+    // asks for no page twice and none past the end.
+    boolean loading;
     private List<SuperHero> listSuperHeroes;
     private RecyclerView recyclerView;
     private CardAdapter adapter;
@@ -224,7 +227,8 @@ public class AcceptFileActivity extends AppCompatActivity implements View.OnScro
         listSuperHeroes = new ArrayList<>();
         listSuperHeroes.clear();
 
-        requestQueue = Volley.newRequestQueue(this);
+        // Answers still on their way for the old list are dropped.
+        requestQueue.cancelAll(request -> true);
         getData(requestCount);
         recyclerView.setOnScrollChangeListener(this);
         adapter = new CardAdapter(getApplicationContext(), listSuperHeroes);
@@ -262,11 +266,11 @@ public class AcceptFileActivity extends AppCompatActivity implements View.OnScro
                         try {
                             progressBar1.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.VISIBLE);
-                            setProgressBarIndeterminateVisibility(true);
+                            setProgressBarIndeterminateVisibility(false);
                             JSONObject jsonObject = new JSONObject(response);
                             // The response must be an object holding this array. If the key is
-                            // missing or the body is not JSON, a JSONException is caught and no
-                            // rows are added. The progress bar is already hidden by then.
+                            // missing or the body is not JSON, a JSONException is caught, no rows
+                            // are added and a toast says so. The progress bar is already hidden.
                             JSONArray jsonArray = jsonObject.getJSONArray("AllAcceptsReceiptsResult");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject customer1 = jsonArray.getJSONObject(i);
@@ -300,10 +304,12 @@ public class AcceptFileActivity extends AppCompatActivity implements View.OnScro
                                 listSuperHeroes.add(listDta);
                                 j = j + 1;
                             }
+                            loading = jsonArray.length() < 10;
                             adapter.SearchDataFile(AcceptFileActivity.this, listSuperHeroes);
                             adapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(AcceptFileActivity.this, "Parsing error! Please try again after some time!!", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -312,7 +318,11 @@ public class AcceptFileActivity extends AppCompatActivity implements View.OnScro
             public void onErrorResponse(VolleyError error) {
                 adapter.isloadstop();
                 progressBar1.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.VISIBLE);
                 adapter.notifyDataSetChanged();
+                // The failed page is the one the next scroll asks for.
+                loading = false;
+                AcceptFileActivity.this.requestCount = requestCount;
                 // Error types not listed below leave the message empty, so the toast shows no
                 // text.
                 String message = "";
@@ -341,6 +351,7 @@ public class AcceptFileActivity extends AppCompatActivity implements View.OnScro
                 return paramV;
             }
         };
+        loading = true;
         requestQueue.add(stringRequestx);
         // This updates the field, which the requestCount parameter shadows inside this method.
         this.requestCount++;
@@ -361,9 +372,15 @@ public class AcceptFileActivity extends AppCompatActivity implements View.OnScro
 
     @Override
     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        if (isLastItemDisplaying(recyclerView)) {
+        if (!loading && isLastItemDisplaying(recyclerView)) {
             // load the next page once the last item is fully visible
             getData(requestCount);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }

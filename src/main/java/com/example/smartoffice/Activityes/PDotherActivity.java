@@ -76,6 +76,9 @@ public class PDotherActivity extends AppCompatActivity implements View.OnScrollC
     private CardAdapter adapter;
     private List<SuperHero> listSuperHeroes;
     int j = 1;
+    // Set while a page is on its way, and kept after a short page, the last one, so scrolling
+    // asks for no page twice and none past the end.
+    boolean loading;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -182,7 +185,8 @@ public class PDotherActivity extends AppCompatActivity implements View.OnScrollC
         j = 1;
         progressBar1.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
-        requestQueue = Volley.newRequestQueue(this);
+        // Answers still on their way for the old list are dropped.
+        requestQueue.cancelAll(request -> true);
         listSuperHeroes = new ArrayList<>();
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.main_swiperefresh);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
@@ -215,7 +219,7 @@ public class PDotherActivity extends AppCompatActivity implements View.OnScrollC
 
                     progressBar1.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
-                    setProgressBarIndeterminateVisibility(true);
+                    setProgressBarIndeterminateVisibility(false);
                     JSONArray jsonArray = jsonObject.getJSONArray("AllAcceptsOtherReceiptsResult");
 
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -243,9 +247,13 @@ public class PDotherActivity extends AppCompatActivity implements View.OnScrollC
                         listSuperHeroes.add(superHero);
                         j++;
                     }
+                    loading = jsonArray.length() < 10;
                     adapter.notifyDataSetChanged();
                 }catch (JSONException e) {
                     e.printStackTrace();
+                    progressBar1.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
+                    Toast.makeText(PDotherActivity.this, "Parsing error! Please try again after some time!!", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -253,7 +261,11 @@ public class PDotherActivity extends AppCompatActivity implements View.OnScrollC
             public void onErrorResponse(VolleyError error) {
                 adapter.isloadstop();
                 progressBar1.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.VISIBLE);
                 adapter.notifyDataSetChanged();
+                // The failed page is the one the next scroll asks for.
+                loading = false;
+                PDotherActivity.this.requestCount = requestCount;
                 String message = "";
                 if (error instanceof NetworkError) {
                     message="Cannot connect to Internet...Please check your connection!";
@@ -279,6 +291,7 @@ public class PDotherActivity extends AppCompatActivity implements View.OnScrollC
         };
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        loading = true;
         requestQueue.add(stringRequest);
         this.requestCount++;
     }
@@ -295,8 +308,14 @@ public class PDotherActivity extends AppCompatActivity implements View.OnScrollC
 
     @Override
     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        if (isLastItemDisplaying(recyclerView)) {
+        if (!loading && isLastItemDisplaying(recyclerView)) {
             getData(requestCount);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }

@@ -63,6 +63,9 @@ public class PendIngFiles extends AppCompatActivity implements View.OnScrollChan
      * it by one. So the first call fetches page 1 and leaves 2 here.
      */
     private int requestCount = 1;
+    // Set while a page is on its way, and kept after a short page, the last one, so scrolling
+    // asks for no page twice and none past the end.
+    boolean loading;
     private CardAdapterFile adapter;
     SwipeRefreshLayout swipeRefreshLayout;
     String rid;
@@ -229,7 +232,8 @@ public class PendIngFiles extends AppCompatActivity implements View.OnScrollChan
         recyclerView.setVisibility(View.GONE);
         listSuperHeroes = new ArrayList<>();
         listSuperHeroes.clear();
-        requestQueue = Volley.newRequestQueue(this);
+        // Answers still on their way for the old list are dropped.
+        requestQueue.cancelAll(request -> true);
         getData(requestCount);
         recyclerView.setOnScrollChangeListener(this);
         adapter = new CardAdapterFile(getApplicationContext(), listSuperHeroes);
@@ -265,7 +269,7 @@ public class PendIngFiles extends AppCompatActivity implements View.OnScrollChan
                     JSONObject jsonObject = new JSONObject(response);
                     progressBar.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
-                    setProgressBarIndeterminateVisibility(true);
+                    setProgressBarIndeterminateVisibility(false);
                     ModelClassPendingFile hero;
                     // A missing result array throws JSONException. In that case nothing is added
                     // and the adapter is not notified.
@@ -300,6 +304,7 @@ public class PendIngFiles extends AppCompatActivity implements View.OnScrollChan
 
                     }
 
+                    loading = data.length() < 10;
                     // The adapter is handed the whole accumulated list, not just this page.
                     adapter.SearchDataFile(PendIngFiles.this, listSuperHeroes);
                     adapter.notifyDataSetChanged();
@@ -307,6 +312,9 @@ public class PendIngFiles extends AppCompatActivity implements View.OnScrollChan
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
+                    Toast.makeText(PendIngFiles.this, "Parsing error! Please try again after some time!!", Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -317,7 +325,11 @@ public class PendIngFiles extends AppCompatActivity implements View.OnScrollChan
 
                 adapter.isloadstop();
                 progressBar.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.VISIBLE);
                 adapter.notifyDataSetChanged();
+                // The failed page is the one the next scroll asks for.
+                loading = false;
+                requestCount = a;
                 // If the error matches none of the types below, the toast shows an empty message.
                 String message = "";
 
@@ -347,8 +359,9 @@ public class PendIngFiles extends AppCompatActivity implements View.OnScrollChan
                 return params;
             }
         };
+        loading = true;
         requestQueue.add(stringRequest);
-        // The counter advances when the request is queued, not when it succeeds.
+        // The counter advances when the request is queued; a failure sets it back.
         requestCount++;
     }
 
@@ -370,9 +383,16 @@ public class PendIngFiles extends AppCompatActivity implements View.OnScrollChan
 
     @Override
     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        // Requests the next page whenever a scroll event finds the last item fully visible.
-        if (isLastItemDisplaying(recyclerView)) {
+        // Requests the next page when a scroll event finds the last item fully visible, no page
+        // is on its way and the last one has not come.
+        if (!loading && isLastItemDisplaying(recyclerView)) {
             getData(requestCount);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }

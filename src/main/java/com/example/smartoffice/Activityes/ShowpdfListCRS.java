@@ -64,7 +64,8 @@ public class ShowpdfListCRS extends AppCompatActivity
     String pdfurl;
     private RequestQueue requestQueue;
     /**
-     * Number of the next page to request. It starts at 1 and grows by one on every getData call.
+     * Number of the next page to request. It starts at 1 and grows by one on every getData call;
+     * a failed page is asked for again.
      */
     private int requestCount = 1;
     LinearLayout cleardt, searchlayout;
@@ -82,6 +83,9 @@ public class ShowpdfListCRS extends AppCompatActivity
      * Running 1-based serial number shown on each row, counted across all loaded pages.
      */
     int j = 1;
+    // Set while a page is on its way, and kept after a short page, the last one, so scrolling
+    // asks for no page twice and none past the end.
+    boolean loading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -223,7 +227,8 @@ public class ShowpdfListCRS extends AppCompatActivity
         // field holds when the response arrives.
         listSuperHeroes = new ArrayList<>();
         listSuperHeroes.clear();
-        requestQueue = Volley.newRequestQueue(this);
+        // Answers still on their way for the old list are dropped.
+        requestQueue.cancelAll(request -> true);
         getData(requestCount);
         recyclerView.setOnScrollChangeListener(this);
 
@@ -260,7 +265,7 @@ public class ShowpdfListCRS extends AppCompatActivity
                 try {
                     progressBar1.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
-                    setProgressBarIndeterminateVisibility(true);
+                    setProgressBarIndeterminateVisibility(false);
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray array = jsonObject.getJSONArray("AllUserReceiptCRSResult");
 
@@ -296,11 +301,12 @@ public class ShowpdfListCRS extends AppCompatActivity
 
                     }
 
+                    loading = array.length() < 10;
                     adapter.SearchDataFile(ShowpdfListCRS.this, listSuperHeroes);
                     adapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
-
+                    Toast.makeText(ShowpdfListCRS.this, "Parsing error! Please try again after some time!!", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -309,7 +315,11 @@ public class ShowpdfListCRS extends AppCompatActivity
 
                 adapter.isloadstop();
                 progressBar1.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.VISIBLE);
                 adapter.notifyDataSetChanged();
+                // The failed page is the one the next scroll asks for.
+                loading = false;
+                requestCount = num;
                 String errorMsg = "";
                 // NoConnectionError extends NetworkError, so a missing connection is matched by
                 // this first branch. Any other error type leaves errorMsg empty and an empty toast
@@ -339,9 +349,9 @@ public class ShowpdfListCRS extends AppCompatActivity
             }
         };
 
+        loading = true;
         requestQueue.add(stringRequest);
-        // The page counter advances when the request is queued, not when it succeeds, so the next
-        // load asks for the following page either way.
+        // The page counter advances when the request is queued; a failure sets it back.
         requestCount++;
     }
 
@@ -363,12 +373,18 @@ public class ShowpdfListCRS extends AppCompatActivity
 
     @Override
     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        // This fires on every scroll change, so each scroll event while the last row stays fully
-        // visible queues another page request.
-        if (isLastItemDisplaying(recyclerView)) {
+        // This fires on every scroll change; a page is asked for only while none is on its way
+        // and the last one has not come.
+        if (!loading && isLastItemDisplaying(recyclerView)) {
             //Calling the method getdata again
 
             getData(requestCount);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }

@@ -70,6 +70,9 @@ public class ShowpdfListData extends AppCompatActivity implements View.OnScrollC
     EditText inputSearch;
     ProgressBar progressBar;
     int j=1;
+    // Set while a page is on its way, and kept after a short page, the last one, so scrolling
+    // asks for no page twice and none past the end.
+    boolean loading;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -212,7 +215,8 @@ public class ShowpdfListData extends AppCompatActivity implements View.OnScrollC
 
         listSuperHeroes = new ArrayList<>();
         listSuperHeroes.clear();
-        requestQueue = Volley.newRequestQueue(this);
+        // Answers still on their way for the old list are dropped.
+        requestQueue.cancelAll(request -> true);
         getData(requestCount);
 
         recyclerView.setOnScrollChangeListener(this);
@@ -245,10 +249,11 @@ public class ShowpdfListData extends AppCompatActivity implements View.OnScrollC
                 Log.e("response11=>>", response.toString());
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    // The progress bar is hidden only after the response parses as a JSON object.
+                    // The progress bar is hidden here once the response parses as a JSON object,
+                    // else in the catch below.
                     progressBar.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
-                    setProgressBarIndeterminateVisibility(true);
+                    setProgressBarIndeterminateVisibility(false);
 
 
                     JSONArray jsonArray = jsonObject.getJSONArray("AllUserReceiptResult");
@@ -291,11 +296,14 @@ public class ShowpdfListData extends AppCompatActivity implements View.OnScrollC
                         ShowpdfListData.this.j++;
 
                     }
+                    loading = jsonArray.length() < 10;
                     adapter.SearchDataFile(ShowpdfListData.this, listSuperHeroes);
                     adapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
-
+                    progressBar.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
+                    Toast.makeText(ShowpdfListData.this, "Parsing error! Please try again after some time!!", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -305,7 +313,11 @@ public class ShowpdfListData extends AppCompatActivity implements View.OnScrollC
                 // toast is shown even when no message matched.
                 adapter.isloadstop();
                 progressBar.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.VISIBLE);
                 adapter.notifyDataSetChanged();
+                // The failed page is the one the next scroll asks for.
+                loading = false;
+                ShowpdfListData.this.requestCount = requestCount;
                 String message = "";
                 if (error instanceof NetworkError) {
                     message = "Cannot connect to Internet...Please check your connection!";
@@ -332,6 +344,7 @@ public class ShowpdfListData extends AppCompatActivity implements View.OnScrollC
         };
 
 
+        loading = true;
         requestQueue.add(request);
         // requestCount is the next page to ask for. The parameter shadows the field, so the field
         // is bumped here after the request is queued. The first call fetches page 1 and leaves the
@@ -355,15 +368,22 @@ public class ShowpdfListData extends AppCompatActivity implements View.OnScrollC
 
 
     /**
-     * Fetches the next page whenever a scroll happens while the last row is fully visible.
+     * Fetches the next page when a scroll happens while the last row is fully visible and no page
+     * is on its way or the last one has come.
      */
     @Override
     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        if (isLastItemDisplaying(recyclerView)) {
+        if (!loading && isLastItemDisplaying(recyclerView)) {
 
                 getData(requestCount);
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
 }

@@ -19,8 +19,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Searchable checklist of page references. selectidPageRefrenc records the page number for each
- * checked row and "non" for each unchecked one.
+ * Searchable checklist of page references. selectidPageRefrenc records, at each page's place in
+ * the unfiltered list, the page number when checked and "non" when not.
  */
 public class PageRefrenceRecycle extends RecyclerView.Adapter<PageRefrenceRecycle.ViewHolder> {
 
@@ -57,20 +57,20 @@ public class PageRefrenceRecycle extends RecyclerView.Adapter<PageRefrenceRecycl
         holder.cardview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // selection slots start empty; pad up to this position
-                while (selectidPageRefrenc.size() <= position){
+                // A page keeps its slot whatever the filter shows, so slots follow the unfiltered
+                // list; they start empty and are padded up to this page's slot.
+                int slot = searchArray.indexOf(listarrayList.get(position));
+                while (selectidPageRefrenc.size() <= slot){
                     selectidPageRefrenc.add("non");
                 }
 
                 if (listarrayList.get(position).isPageRefrenceCheck()){
                     holder.checkBox.setChecked(true);
-                    selectidPageRefrenc.set(position,"non");
+                    selectidPageRefrenc.set(slot,"non");
                     listarrayList.get(position).setPageRefrenceCheck(false);
                 }else {
 
-                    // Slots are indexed by position in the list as currently shown, so after a
-                    // filter the same slot can refer to a different page.
-                    selectidPageRefrenc.set(position,listarrayList.get(position).getPageno());
+                    selectidPageRefrenc.set(slot,listarrayList.get(position).getPageno());
                     holder.checkBox.setChecked(false);
                     listarrayList.get(position).setPageRefrenceCheck(true);
                 }

@@ -11,6 +11,7 @@ import com.example.smartoffice.R;
 import com.example.smartoffice.ServiceTestBase;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 
 public class PendIngFilesTest extends ServiceTestBase {
@@ -22,7 +23,9 @@ public class PendIngFilesTest extends ServiceTestBase {
         return screen;
     }
 
+    /** A screen tall enough to show a whole card. */
     @Test
+    @Config(qualifiers = "h800dp")
     public void listsTheSeatsFilesAndACardOpensTheFile() throws Exception {
         PendIngFiles screen = open();
         assertEquals("Pending Files", screen.getSupportActionBar().getTitle());
@@ -30,6 +33,7 @@ public class PendIngFilesTest extends ServiceTestBase {
         assertEquals("Budget File", rowText(list(screen), 0, R.id.filename));
         assertEquals("Anil Sharma", rowText(list(screen), 0, R.id.forwardname));
         assertEquals("Please examine the estimate", rowText(list(screen), 0, R.id.onecomment));
+        assertScrollAsksForNoPageAfterTheLast(screen);
 
         View card = row(list(screen), 1);
         for (int id : new int[] {R.id.openpdf, R.id.view}) {

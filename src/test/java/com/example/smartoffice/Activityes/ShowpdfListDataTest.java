@@ -19,7 +19,7 @@ public class ShowpdfListDataTest extends ServiceTestBase {
     }
 
     @Test
-    public void opensOnPageOneAndLoadsTheNextPageAtTheEnd() {
+    public void opensOnPageOneAndLoadsTheNextPageAtTheEndAndNoneAfterTheLast() {
         ShowpdfListData screen = pendingReceipts();
         RecyclerView list = list(screen);
         assertEquals("Pending Receipts", screen.getSupportActionBar().getTitle());
@@ -32,6 +32,7 @@ public class ShowpdfListDataTest extends ServiceTestBase {
         assertEquals("S.NO .11", rowText(list, 10, R.id.s_no));
         assertEquals("R-1011/2026", rowText(list, 10, R.id.reciptno));
         assertEquals("S.NO .13", rowText(list, 12, R.id.s_no));
+        assertScrollAsksForNoPageAfterTheLast(screen);
     }
 
     @Test

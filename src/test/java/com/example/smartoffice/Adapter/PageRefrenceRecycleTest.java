@@ -56,6 +56,15 @@ public class PageRefrenceRecycleTest {
     }
 
     @Test
+    public void aPageUncheckedAfterAFilterMovedItLeavesTheSelection() {
+        row(list, 2).findViewById(R.id.cardview).performClick();
+        assertEquals("12", adapter.selectidPageRefrenc.get(2));
+        adapter.filter("2");
+        row(list, 1).findViewById(R.id.cardview).performClick();
+        assertFalse(adapter.selectidPageRefrenc.contains("12"));
+    }
+
+    @Test
     public void filterMatchesPageNumberOrTextAndEmptyTextBringsAllBack() {
         adapter.filter("2");
         assertEquals(2, adapter.getItemCount());
