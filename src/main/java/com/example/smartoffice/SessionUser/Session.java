@@ -38,7 +38,7 @@ public class Session {
     public static String KEY_IsSection_Head="issectionheda";
     public static String KEY_SECTIONNAME="sectionname";
     //Shared Preference mode
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     public static String Is_LOGIN = "Is_logged_in";
 
     Context context;
@@ -48,7 +48,7 @@ public class Session {
 
     public Session(Context context) {
         this.context = context;
-        // Mode 0 equals Context.MODE_PRIVATE, so only this app can read the file.
+        // In private mode only this app can read the file.
         pre = context.getSharedPreferences(KEY_CONTEXT_NAME, PRIVATE_MODE);//initilize shared preferances
         // One editor is reused by every method. Each commit writes only what was put since the
         // previous commit.
