@@ -252,13 +252,12 @@ public class AcceptFileActivity extends AppCompatActivity implements View.OnScro
             progressBar1.setVisibility(View.VISIBLE);
             setProgressBarIndeterminateVisibility(true);
         }
-        int begin = Integer.valueOf(requestCount);
         // pages of 10 receipts each
-        String url = getString(R.string.baseurl) + "AllAcceptsReceipts/" + seatno + "/" + String.valueOf(begin) + "/" + "10";
+        String url = getString(R.string.baseurl) + "AllAcceptsReceipts/" + seatno + "/" + requestCount + "/10";
         Log.e("bhsurl", url);
         // This sends a POST with no form parameters. The seat number and paging travel in the URL
         // path.
-        StringRequest stringRequestx = new StringRequest(Request.Method.POST, url,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -273,7 +272,6 @@ public class AcceptFileActivity extends AppCompatActivity implements View.OnScro
                             // are added and a toast says so. The progress bar is already hidden.
                             JSONArray jsonArray = jsonObject.getJSONArray("AllAcceptsReceiptsResult");
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject customer1 = jsonArray.getJSONObject(i);
                                 SuperHero listDta = new SuperHero();
                                 JSONObject pdfdata = jsonArray.getJSONObject(i);
                                 // The serial number comes from j, which keeps counting across
@@ -352,7 +350,7 @@ public class AcceptFileActivity extends AppCompatActivity implements View.OnScro
             }
         };
         loading = true;
-        requestQueue.add(stringRequestx);
+        requestQueue.add(stringRequest);
         // This updates the field, which the requestCount parameter shadows inside this method.
         this.requestCount++;
     }

@@ -223,7 +223,7 @@ public class CommentActivity extends AppCompatActivity {
         String url=getString(R.string.baseurl)+"GetReciptComments/"+rid;
 
         Log.e("url",url);
-        StringRequest stringRequestx = new StringRequest(Request.Method.POST, url,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -239,7 +239,6 @@ public class CommentActivity extends AppCompatActivity {
                             // list empty.
                             JSONArray jsonArray = jsonObject.getJSONArray("GetReciptCommentsResult");
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject customer1 = jsonArray.getJSONObject(i);
                                 CommentModelClass listDta=new CommentModelClass();
 
                                 JSONObject pdfdata = jsonArray.getJSONObject(i);
@@ -275,7 +274,7 @@ public class CommentActivity extends AppCompatActivity {
                 return paramV;
             }
         };
-        requestQueue.add(stringRequestx);
+        requestQueue.add(stringRequest);
 
     }
 

@@ -47,7 +47,7 @@ public class OpenDraftPdf extends AppCompatActivity {
     RadioButton yesid, noid;
     Button nostatus, yesstatus, remark, rejectbtn, accepet;
    static String status = "", imageurl, seatno, uid, typestr, usersetion, tittlestring, viewuser, userddocode, newstittle, newsdis, sourcelink, newsid, CreatedForUidref;
-    Intent g;
+    Intent launchIntent;
   Session session;
   String idCorrespondence;
   String ddocode,section,rid,url="";
@@ -74,11 +74,11 @@ public class OpenDraftPdf extends AppCompatActivity {
         seatno = user.get(session.KEY_seatno);
         typestr = user.get(session.KEY_USERTYPE);
         usersetion = user.get(session.KEY_SECTIONNAME);
-        g = getIntent();
-        fileid = g.getStringExtra("fileid");
-        CreatedForUidref = g.getStringExtra("CreatedForUidref");
-        idCorrespondence = g.getStringExtra("idCorrespondence");
-        pdfurl =g.getStringExtra("pdfurl");
+        launchIntent = getIntent();
+        fileid = launchIntent.getStringExtra("fileid");
+        CreatedForUidref = launchIntent.getStringExtra("CreatedForUidref");
+        idCorrespondence = launchIntent.getStringExtra("idCorrespondence");
+        pdfurl =launchIntent.getStringExtra("pdfurl");
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("PDF View");
         setSupportActionBar(toolbar);

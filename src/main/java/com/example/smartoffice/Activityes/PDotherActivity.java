@@ -223,7 +223,6 @@ public class PDotherActivity extends AppCompatActivity implements View.OnScrollC
                     JSONArray jsonArray = jsonObject.getJSONArray("AllAcceptsOtherReceiptsResult");
 
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                         SuperHero superHero = new SuperHero();
                         JSONObject jsonObject2 = jsonArray.getJSONObject(i);
 

@@ -1,5 +1,6 @@
 package com.example.smartoffice.Activityes;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.support.design.widget.AppBarLayout;
@@ -52,7 +53,7 @@ import org.json.JSONObject;
  * API 23 is required because View.setOnScrollChangeListener, used for paging, exists only from
  * that level.
  */
-@RequiresApi(api = 23)
+@RequiresApi(api = Build.VERSION_CODES.M)
 public class PendIngFiles extends AppCompatActivity implements View.OnScrollChangeListener {
     private RecyclerView recyclerView;
     private RecyclerView.LayoutManager layoutManager;
@@ -242,11 +243,11 @@ public class PendIngFiles extends AppCompatActivity implements View.OnScrollChan
     }
 
     /**
-     * Fetches one page of 10 files for this user's ddocode and seat, with page number a, and
-     * appends the results to listSuperHeroes. The progress bar is shown whatever a is.
+     * Fetches one page of 10 files for this user's ddocode and seat, with the given page number,
+     * and appends the results to listSuperHeroes. The progress bar is shown whatever the page.
      */
-    public void getData(int a) {
-        if (a == 1) {
+    public void getData(int page) {
+        if (page == 1) {
             progressBar.setVisibility(View.VISIBLE);
             setProgressBarIndeterminateVisibility(true);
         } else {
@@ -256,7 +257,7 @@ public class PendIngFiles extends AppCompatActivity implements View.OnScrollChan
         // All inputs travel in the path, for example
         // .../GetAllFilesUserSeatWise/<ddocode>/<seatno>/2/10 for page 2. The POST body stays
         // empty.
-        String Url = getString(R.string.baseurl) + "GetAllFilesUserSeatWise/" + userddocode + "/" + seatno + "/" + a + "/10";
+        String Url = getString(R.string.baseurl) + "GetAllFilesUserSeatWise/" + userddocode + "/" + seatno + "/" + page + "/10";
         Log.e("bhsurl", Url);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Url, new Response.Listener<String>() {
             @Override
@@ -329,7 +330,7 @@ public class PendIngFiles extends AppCompatActivity implements View.OnScrollChan
                 adapter.notifyDataSetChanged();
                 // The failed page is the one the next scroll asks for.
                 loading = false;
-                requestCount = a;
+                requestCount = page;
                 // If the error matches none of the types below, the toast shows an empty message.
                 String message = "";
 

@@ -378,10 +378,9 @@ public class RemarkActivity extends AppCompatActivity {
                     JSONArray jsonArray = jobj.getJSONArray("SectionUserDDoWiseResult");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        JSONObject JSSectionName = jsonArray.getJSONObject(i);
-                        String sectionname = JSSectionName.getString("sectionNameEn");
+                        String sectionname = jsonObject.getString("sectionNameEn");
                         SectionwiseName.add(sectionname);
-                        String sectioncodes = JSSectionName.getString("sectionCode");
+                        String sectioncodes = jsonObject.getString("sectionCode");
                         sectioncode.add(sectioncodes);
                     }
                 } catch (JSONException e) {
@@ -421,10 +420,9 @@ public class RemarkActivity extends AppCompatActivity {
                     JSONArray jsonArray = jobj.getJSONArray("GetReciptQuicCommentsResult");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        JSONObject JSSectionName = jsonArray.getJSONObject(i);
-                        String englishData = JSSectionName.getString("QuickCommentEnglish");
+                        String englishData = jsonObject.getString("QuickCommentEnglish");
                         englishcmt.add(englishData);
-                        String hindidata = JSSectionName.getString("QuickCommentUnicode");
+                        String hindidata = jsonObject.getString("QuickCommentUnicode");
                         hindiquickcmt.add(hindidata);
                     }
                 } catch (JSONException e) {
@@ -465,10 +463,9 @@ public class RemarkActivity extends AppCompatActivity {
                     JSONArray jsonArray = jobj.getJSONArray("FillSeatBySectionResult");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        JSONObject JSSectionName = jsonArray.getJSONObject(i);
-                        String sectionname = JSSectionName.getString("SeatUser");
-                        Seatusername.add(sectionname);
-                        String seatno = JSSectionName.getString("SeatNo");
+                        String seatuser = jsonObject.getString("SeatUser");
+                        Seatusername.add(seatuser);
+                        String seatno = jsonObject.getString("SeatNo");
                         Seatuserno.add(seatno);
                     }
                 } catch (JSONException e) {

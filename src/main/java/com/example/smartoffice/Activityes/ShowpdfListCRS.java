@@ -270,7 +270,6 @@ public class ShowpdfListCRS extends AppCompatActivity
                     JSONArray array = jsonObject.getJSONArray("AllUserReceiptCRSResult");
 
                     for (int i = 0; i < array.length(); i++) {
-                        JSONObject object = array.getJSONObject(i);
                         SuperHero superHero = new SuperHero();
                         JSONObject json = array.getJSONObject(i);
                         superHero.setS_no(String.valueOf(j));

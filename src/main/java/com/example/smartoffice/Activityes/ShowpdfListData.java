@@ -260,8 +260,6 @@ public class ShowpdfListData extends AppCompatActivity implements View.OnScrollC
 
                     for (int j = 0; j < jsonArray.length(); j++) {
 
-                        jsonArray.getJSONObject(j);
-
                         SuperHero hero = new SuperHero();
 
                         JSONObject data = jsonArray.getJSONObject(j);
